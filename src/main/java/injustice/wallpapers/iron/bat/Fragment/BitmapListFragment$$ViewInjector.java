@@ -1,0 +1,20 @@
+package injustice.wallpapers.iron.bat.Fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import injustice.wallpapers.iron.bat.R;
+
+public class BitmapListFragment$$ViewInjector<T extends BitmapListFragment> implements ButterKnife.Injector<T> {
+    public void inject(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = (View) finder.findRequiredView(source, R.id.recycler_wallpapers, "field 'mRecycler'");
+        target.mRecycler = (RecyclerView) finder.castView(view, R.id.recycler_wallpapers, "field 'mRecycler'");
+    }
+
+    public void reset(T target) {
+        target.mRecycler = null;
+    }
+}
