@@ -1,0 +1,14 @@
+package injustice.wallpapers.iron.bat.Utilities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class AlarmMessageReceiver extends BroadcastReceiver
+{
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        context.startService(new Intent(context, AlarmService.class));
+    }
+}

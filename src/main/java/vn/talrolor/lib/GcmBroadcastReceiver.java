@@ -1,0 +1,15 @@
+package vn.talrolor.lib;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.content.WakefulBroadcastReceiver;
+
+public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // hand the message to GcmIntentService, keeping the device awake until it is handled
+        ComponentName comp = new ComponentName(context.getPackageName(), GcmIntentService.class.getName());
+        startWakefulService(context, intent.setComponent(comp));
+    }
+}

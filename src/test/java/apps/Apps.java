@@ -1,0 +1,81 @@
+package apps;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+
+/** What the tests of both apps share: the stub server, the app's own classes and ids, waiting. */
+public abstract class Apps {
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static String pkg() {
+        return RuntimeEnvironment.getApplication().getPackageName();
+    }
+
+    /** A class of the app under test, by its name below the app's package. */
+    static Class<?> cls(String name) throws ClassNotFoundException {
+        return Class.forName(pkg() + "." + name);
+    }
+
+    static int id(String type, String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, type, pkg());
+    }
+
+    static void pref(String key, String value) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(key, value).commit();
+    }
+
+    static String pref(String key) {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString(key, null);
+    }
+
+    /** Runs the main looper until the background work makes the condition true. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @SuppressWarnings("unchecked")
+    static ActivityController<FragmentActivity> start() throws Exception {
+        return Robolectric.buildActivity((Class<FragmentActivity>) cls("MainActivity")).setup();
+    }
+
+    static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(id("id", "container"));
+    }
+
+    static <T extends View> T view(Fragment fragment, String name) {
+        return (T) fragment.getView().findViewById(id("id", name));
+    }
+}
