@@ -66,6 +66,12 @@ public abstract class Apps {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** Gives background work that should change nothing the time to do so. */
+    static void settle() throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @SuppressWarnings("unchecked")
     static ActivityController<FragmentActivity> start() throws Exception {
         return Robolectric.buildActivity((Class<FragmentActivity>) cls("MainActivity")).setup();

@@ -2,26 +2,86 @@ package apps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends Apps {
 
+    static RecyclerView list(FragmentActivity activity) {
+        return view(shown(activity), "recycler_apps");
+    }
+
     @Test
-    public void startShowsStartScreenInContainer() throws Exception {
+    public void startShowsStartScreenWithTheDevelopersApps() throws Exception {
+        assertEquals(pkg() + ".GCM.AppController", RuntimeEnvironment.getApplication().getClass().getName());
         pref("dev_1", server.developerPage("snowfall"));
         FragmentActivity activity = start().get();
         Fragment start = shown(activity);
         assertEquals("StartScreenFragment", start.getClass().getSimpleName());
         assertNotNull(view(start, "layout_entry"));
-        RecyclerView list = view(start, "recycler_apps");
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView list = list(activity);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("Snow Globe Live", ((TextView) list.getChildAt(0).findViewById(id("id", "tv_app_name"))).getText());
+        assertEquals("Candy Cane Clock", ((TextView) list.getChildAt(1).findViewById(id("id", "tv_app_name"))).getText());
+        ImageView cover = list.getChildAt(0).findViewById(id("id", "iv_app_logo"));
+        waitFor(() -> cover.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+    }
+
+    @Test
+    public void secondAndThirdPagesAddTheirAppsAndAnUnknownPageNothing() throws Exception {
+        pref("dev_1", server.developerPage("snowfall"));
+        pref("dev_2", server.developerPage("nightwing"));
+        pref("dev_3", server.developerPage("nobody"));
+        RecyclerView list = list(start().get());
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        settle();
+        assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappingAnAppOpensItsStorePage() throws Exception {
+        pref("dev_1", server.developerPage("nightwing"));
+        FragmentActivity activity = start().get();
+        RecyclerView list = list(activity);
+        waitFor(() -> list.getChildCount() == 3);
+        list.getChildAt(1).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("market://details?id=com.nightwing.skyline", intent.getDataString());
+    }
+
+    @Test
+    public void aPageWithNoAppsFetchesTheDeveloperList() throws Exception {
+        pref("dev_1", server.developerPage("quietstudio"));
+        start();
+        waitFor(() -> server.developerPage("snowfall").equals(pref("dev_1")));
+        assertEquals(server.developerPage("nightwing"), pref("dev_2"));
+        assertEquals(server.developerPage("quietstudio"), pref("dev_3"));
+    }
+
+    @Test
+    public void aShortDeveloperListLeavesTheOtherKeys() throws Exception {
+        server.stop();
+        server = new StubServer(server.port, "quietstudio\nsnowfall;Snow Globe Live;com.snowfall.globe;#1e88e5");
+        pref("dev_1", server.developerPage("quietstudio"));
+        pref("dev_3", "kept");
+        start();
+        waitFor(() -> server.developerPage("snowfall").equals(pref("dev_2")));
+        assertEquals(server.developerPage("quietstudio"), pref("dev_1"));
+        assertEquals("kept", pref("dev_3"));
     }
 }

@@ -27,9 +27,9 @@ public class FileUtils {
 
     public static int returnRandomDrawable(){
         Field[] fields = R.raw.class.getFields();
-        // The last field is never picked: with 5 raw resources, count is 4 and rand falls in 0..3.
+        // Every field can be picked: with 5 raw resources, count is 5 and rand falls in 0..4.
         // An empty R.raw makes rand 0 and throws ArrayIndexOutOfBoundsException.
-        int count = fields.length - 1;
+        int count = fields.length;
         int rand = (int) (Math.random() * count);
         int result;
         try {
