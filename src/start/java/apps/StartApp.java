@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -30,9 +31,8 @@ public class StartApp extends Apps {
         pref("dev_1", server.developerPage(System.getProperty("developer", "snowfall")));
         FragmentActivity activity = start().get();
         RecyclerView list = view(shown(activity), "recycler_apps");
-        waitFor(() -> list.getChildCount() > 0 && list.getChildCount() == list.getAdapter().getItemCount());
-        Thread.sleep(1000);
-        waitFor(() -> true);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildCount() == list.getAdapter().getItemCount()
+                && loaded((ImageView) list.getChildAt(list.getChildCount() - 1).findViewById(id("id", "iv_app_logo"))));
         View screen = activity.getWindow().getDecorView();
         print(screen);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

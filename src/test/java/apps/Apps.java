@@ -9,7 +9,9 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ImageView;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,54 +36,60 @@ public abstract class Apps {
         server.stop();
     }
 
-    static String pkg() {
+    protected static String pkg() {
         return RuntimeEnvironment.getApplication().getPackageName();
     }
 
     /** A class of the app under test, by its name below the app's package. */
-    static Class<?> cls(String name) throws ClassNotFoundException {
+    protected static Class<?> cls(String name) throws ClassNotFoundException {
         return Class.forName(pkg() + "." + name);
     }
 
-    static int id(String type, String name) {
+    protected static int id(String type, String name) {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, type, pkg());
     }
 
-    static void pref(String key, String value) {
+    protected static void pref(String key, String value) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString(key, value).commit();
     }
 
-    static String pref(String key) {
+    protected static String pref(String key) {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString(key, null);
     }
 
     /** Runs the main looper until the background work makes the condition true. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The clock moves too, for work that waits on it (Picasso hands results on in batches).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             Thread.sleep(20);
         }
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** Whether Picasso has put the picture it loaded into the view. */
+    protected static boolean loaded(ImageView view) {
+        return view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+    }
+
     /** Gives background work that should change nothing the time to do so. */
-    static void settle() throws InterruptedException {
+    protected static void settle() throws InterruptedException {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @SuppressWarnings("unchecked")
-    static ActivityController<FragmentActivity> start() throws Exception {
+    protected static ActivityController<FragmentActivity> start() throws Exception {
         return Robolectric.buildActivity((Class<FragmentActivity>) cls("MainActivity")).setup();
     }
 
-    static Fragment shown(FragmentActivity activity) {
+    protected static Fragment shown(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(id("id", "container"));
     }
 
-    static <T extends View> T view(Fragment fragment, String name) {
+    protected static <T extends View> T view(Fragment fragment, String name) {
         return (T) fragment.getView().findViewById(id("id", name));
     }
 }

@@ -38,7 +38,7 @@ public class StartTest extends Apps {
         assertEquals("Snow Globe Live", ((TextView) list.getChildAt(0).findViewById(id("id", "tv_app_name"))).getText());
         assertEquals("Candy Cane Clock", ((TextView) list.getChildAt(1).findViewById(id("id", "tv_app_name"))).getText());
         ImageView cover = list.getChildAt(0).findViewById(id("id", "iv_app_logo"));
-        waitFor(() -> cover.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
+        waitFor(() -> loaded(cover));
     }
 
     @Test
