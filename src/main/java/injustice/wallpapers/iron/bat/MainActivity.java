@@ -5,77 +5,85 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import injustice.wallpapers.iron.bat.Fragment.StartScreenFragment;
-import injustice.wallpapers.iron.bat.Utilities.CONSTANTS;
-import injustice.wallpapers.iron.bat.Utilities.NotificationSender;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.soundcloud.android.crop.Crop;
+
+import injustice.wallpapers.iron.bat.Fragment.StartScreenFragment;
+import injustice.wallpapers.iron.bat.Utilities.CONSTANTS;
+import injustice.wallpapers.iron.bat.Utilities.NotificationSender;
 
 import java.io.IOException;
 
 import vn.talrolor.lib.GCMRegistrationProvider;
 import vn.talrolor.lib.GetMoreAppsFragment;
 
-public class MainActivity extends FragmentActivity {
-
-    InterstitialAd mInterstitialAd;
+public class MainActivity extends FragmentActivity
+{
+    private InterstitialAd interstitial;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState)
+    {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null)
+        {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, new StartScreenFragment(), CONSTANTS.FRAGMENT_START_SCREEN)
-                    .commit();
+                    .add(R.id.container, new StartScreenFragment(), CONSTANTS.FRAGMENT_START_SCREEN).commit();
         }
         NotificationSender.setAlarm(this);
 
-        GCMRegistrationProvider provider = new GCMRegistrationProvider(this);
-        provider.setDefaultGCMGraphics(R.drawable.ic_notif);
-        provider.setAppName(getString(R.string.app_name));
-        provider.registerInGCM();
+        GCMRegistrationProvider gcmProvider = new GCMRegistrationProvider(this);
+        gcmProvider.setDefaultGCMGraphics(R.drawable.ic_notif);
+        gcmProvider.setAppName(getString(R.string.app_name));
+        gcmProvider.registerInGCM();
 
-        mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitial = new InterstitialAd(this);
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 
-    public void displayInterstitial() {
-        if (mInterstitialAd.isLoaded()) {
-            mInterstitialAd.show();
+    public void displayInterstitial()
+    {
+        if (interstitial.isLoaded())
+        {
+            interstitial.show();
         }
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent result) {
-        super.onActivityResult(requestCode, resultCode, result);
-        // BitmapListFragment starts the crop from this activity, so the cropped image lands here.
-        if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
-            try {
-                WallpaperManager.getInstance(this).setStream(getContentResolver().openInputStream(Crop.getOutput(result)));
-            } catch (IOException e) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK)
+        {
+            try
+            {
+                WallpaperManager.getInstance(this).setStream(getContentResolver().openInputStream(Crop.getOutput(data)));
+            } catch (IOException e)
+            {
                 e.printStackTrace();
             }
         }
     }
 
     @Override
-    public void onBackPressed() {
-        // Back on the start screen offers more apps; closing them ends the app.
-        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof StartScreenFragment) {
-            GetMoreAppsFragment moreApps = new GetMoreAppsFragment();
-            moreApps.setmCloseListener(new GetMoreAppsFragment.closeListener() {
+    public void onBackPressed()
+    {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof StartScreenFragment)
+        {
+            GetMoreAppsFragment moreAppsFragment = new GetMoreAppsFragment();
+            moreAppsFragment.setmCloseListener(new GetMoreAppsFragment.closeListener()
+            {
                 @Override
-                public void onClosed() {
+                public void onClosed()
+                {
                     finish();
                 }
             });
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, moreApps)
-                    .commit();
-        } else {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, moreAppsFragment).commit();
+        } else
+        {
             super.onBackPressed();
         }
     }
