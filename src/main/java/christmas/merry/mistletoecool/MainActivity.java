@@ -14,6 +14,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.soundcloud.android.crop.Crop;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import vn.talrolor.lib.GCMRegistrationProvider;
 import vn.talrolor.lib.GetMoreAppsFragment;
@@ -54,7 +55,9 @@ public class MainActivity extends FragmentActivity {
         // BitmapListFragment starts the crop from this activity, so the cropped image lands here.
         if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             try {
-                WallpaperManager.getInstance(this).setStream(getContentResolver().openInputStream(Crop.getOutput(result)));
+                InputStream cropped = getContentResolver().openInputStream(Crop.getOutput(result));
+                WallpaperManager.getInstance(this).setStream(cropped);
+                cropped.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -14,6 +14,7 @@ import injustice.wallpapers.iron.bat.Utilities.CONSTANTS;
 import injustice.wallpapers.iron.bat.Utilities.NotificationSender;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import vn.talrolor.lib.GCMRegistrationProvider;
 import vn.talrolor.lib.GetMoreAppsFragment;
@@ -59,7 +60,9 @@ public class MainActivity extends FragmentActivity
         {
             try
             {
-                WallpaperManager.getInstance(this).setStream(getContentResolver().openInputStream(Crop.getOutput(data)));
+                InputStream cropped = getContentResolver().openInputStream(Crop.getOutput(data));
+                WallpaperManager.getInstance(this).setStream(cropped);
+                cropped.close();
             } catch (IOException e)
             {
                 e.printStackTrace();
