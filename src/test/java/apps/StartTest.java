@@ -2,14 +2,21 @@ package apps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +69,61 @@ public class StartTest extends Apps {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.nightwing.skyline", intent.getDataString());
+
+        // A device with no store app: the tap opens nothing, and the app goes on.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        list.getChildAt(1).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPageWithMoreCardsThanCoversListsTheCoveredApps() throws Exception {
+        server.stop();
+        server = new StubServer(server.port, "pale;Lit Lamp;com.pale.lamp;#fdd835\npale;No Cover;com.pale.nocover");
+        pref("dev_1", server.developerPage("pale"));
+        RecyclerView list = list(start().get());
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Lit Lamp", ((TextView) list.getChildAt(0).findViewById(id("id", "tv_app_name"))).getText());
+    }
+
+    @Test
+    public void aPageWithNoAppsThatAnswersAfterTheScreenClosedEndsNothing() throws Exception {
+        pref("dev_1", server.developerPage("quietstudio"));
+        // The page is read behind this task, and so only once the screen is gone.
+        CountDownLatch closed = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        start().pause().stop().destroy();
+        CountDownLatch read = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(read::countDown);
+        closed.countDown();
+        read.await();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(server.developerPage("quietstudio"), pref("dev_1"));
+    }
+
+    @Test
+    public void appsAddedFromAnotherThreadChangeTheListWithItsRefresh() throws Exception {
+        pref("dev_1", server.developerPage("nightwing"));
+        RecyclerView list = list(start().get());
+        waitFor(() -> list.getChildCount() == 3);
+        Object late = cls("Model.App").getConstructor(String.class, String.class).newInstance("Late", "http://127.0.0.1:" + server.port + "/cover/late.png");
+        Thread adder = new Thread(() -> {
+            try {
+                list.getAdapter().getClass().getMethod("addMoreData", List.class).invoke(list.getAdapter(), Collections.singletonList(late));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        adder.start();
+        adder.join();
+        assertEquals(3, list.getAdapter().getItemCount());
+        waitFor(() -> list.getChildCount() == 4);
     }
 
     @Test

@@ -92,6 +92,9 @@ public class GcmIntentService extends IntentService {
             if(msg.getString("img") == null || msg.getString("img").equals(null)){
                 msg.putString("img","present");
             }
+            if(msg.getString("link") == null){
+                msg.putString("link","market://details?id=" + getPackageName());
+            }
 
 
 
@@ -127,6 +130,9 @@ public class GcmIntentService extends IntentService {
         int mSmallIconId;
         try {
             mSmallIconId = getResources().getIdentifier(string, "drawable", getPackageName());
+            if (mSmallIconId == 0) {
+                mSmallIconId = GCM_Config.defaultImgRes;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             mSmallIconId = GCM_Config.defaultImgRes;

@@ -97,7 +97,7 @@ public class GetMoreAppsFragment extends Fragment {
         @Override
         protected JSONArray doInBackground(String... strings) {
             HTTPManager manager = new HTTPManager();
-            JSONArray arr = manager.makeHttpRequest("http://203.0.113.45:8080/gcm-0.1/home/registerAppClicked?packageName="+strings[0]+"&email="+getEmail(getActivity()),"POST");
+            JSONArray arr = manager.makeHttpRequest("http://203.0.113.45:8080/gcm-0.1/home/registerAppClicked?packageName="+strings[0]+"&email="+Uri.encode(getEmail(getActivity())),"POST");
             return arr;
         }
     }

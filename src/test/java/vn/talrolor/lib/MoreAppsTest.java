@@ -35,7 +35,7 @@ public class MoreAppsTest extends Apps {
 
     @Test
     public void backOnTheStartScreenShowsMoreAppsWhoseTapIsCountedAndOpensTheStore() throws Exception {
-        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user@example.com", "com.google"));
+        shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("user+wall@example.com", "com.google"));
         FragmentActivity activity = start().get();
         RecyclerView grid = backToMoreApps(activity);
         waitFor(() -> grid.getChildCount() == 5);
@@ -48,7 +48,7 @@ public class MoreAppsTest extends Apps {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.nightwing.watch", store.getDataString());
         waitFor(() -> server.clicks.containsKey("com.nightwing.watch"));
-        assertEquals(Collections.singletonList("user@example.com"), server.clicks.get("com.nightwing.watch"));
+        assertEquals(Collections.singletonList("user+wall@example.com"), server.clicks.get("com.nightwing.watch"));
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();

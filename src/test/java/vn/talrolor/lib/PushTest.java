@@ -44,11 +44,14 @@ public class PushTest {
     }
 
     @Test
-    public void missingFieldsShowDashesDeletedMessagesPostAndUnknownTypesDoNot() {
-        Notification posted = handle(new Intent().putExtra("link", "http://example.com"));
+    public void missingFieldsGetDefaultsDeletedMessagesPostAndUnknownTypesDoNot() {
+        new GCMRegistrationProvider(app).setDefaultGCMGraphics(R.drawable.present);
+        Notification posted = handle(new Intent().putExtra("img", "no_such_image"));
         assertEquals("-", shadowOf(posted).getContentTitle());
         assertEquals("-", shadowOf(posted).getContentText());
-        posted = handle(new Intent().putExtra("message_type", "deleted_messages").putExtra("link", "http://example.com"));
+        assertEquals(R.drawable.present, posted.icon);
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(posted.contentIntent).getSavedIntent().getDataString());
+        posted = handle(new Intent().putExtra("message_type", "deleted_messages"));
         assertEquals("-", shadowOf(posted).getContentTitle());
         assertNull(handle(new Intent().putExtra("message_type", "unknown").putExtra("link", "http://example.com")));
     }

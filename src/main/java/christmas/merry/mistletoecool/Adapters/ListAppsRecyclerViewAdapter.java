@@ -48,15 +48,13 @@ public class ListAppsRecyclerViewAdapter extends RecyclerView.Adapter<ListAppsRe
     }
 
     //load more data into the list
-    public void addMoreData(List<App> moreData){
+    public void addMoreData(final List<App> moreData){
 
-        // The list changes here on the calling thread, while the refresh is posted to the main
-        // thread. The list is briefly out of step with what the view shows.
-        data.addAll(moreData);
-        //update the ui on the main thread.
+        //update the list and the ui together on the main thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                data.addAll(moreData);
                 notifyDataSetChanged();
             }
         });

@@ -1,5 +1,6 @@
 package christmas.merry.mistletoecool.Fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -36,8 +37,8 @@ public class StartScreenFragment extends Fragment {
     RecyclerView mRecycler;
 
     /**
-     * Set only after a resolver returns an empty list. The checks below read it synchronously,
-     * before any response arrives, so they see false here.
+     * Set only after a resolver returns an empty list, and cleared for each new view. The checks
+     * below read it synchronously, before any response arrives, so they see false here.
      */
     boolean isDownloadingAppList = false;
 
@@ -58,6 +59,7 @@ public class StartScreenFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_entryfragment, container, false);
         ButterKnife.inject(this, v);
+        isDownloadingAppList = false;
         if (getActivity() != null) {
 
             mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -79,7 +81,11 @@ public class StartScreenFragment extends Fragment {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // Opens the store page for the package of the tapped app.
                     intent.setData(Uri.parse("market://details?id=" + adapter.getItem(position).getAppPack()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 
                 }
             });
@@ -127,7 +133,8 @@ public class StartScreenFragment extends Fragment {
         }
         @Override
         public void processFinish(List<App> output) {
-            if(adapter != null) {
+            // Once the screen is gone there is no context to refresh the developer list with.
+            if(adapter != null && getActivity() != null) {
                 if (output.isEmpty()) {
 
                     // An empty result starts a refresh of the developer list instead of adding

@@ -49,9 +49,9 @@ public class DeveloperAppsResolver extends AsyncTask<String, List<App>, String> 
             appList.add(new App(appName, appUrl));
         }
         // Package ids are matched to apps by position alone, so both selections must list cards in
-        // the same order; more pack cards than covers throws IndexOutOfBoundsException.
+        // the same order; pack cards beyond the last cover are left out.
         Elements packList = mDocument.select("div.card.no-rationale.square-cover.apps.small");
-        for(int i = 0; i < packList.size(); i++){
+        for(int i = 0; i < packList.size() && i < appList.size(); i++){
             appList.get(i).setAppPack(packList.get(i).attr("data-docid"));
         }
         Log.d("DeveloperAppsResolver","process finished should be called");

@@ -18,7 +18,7 @@ import org.json.JSONException;
 public class DeveloperResolver {
 
     public static void getDeveloperList(final Context con){
-        RequestQueue queue = Volley.newRequestQueue(con);
+        final RequestQueue queue = Volley.newRequestQueue(con);
         // Expects a JSON array of objects that each carry a "url" string.
         String url ="http://203.0.113.10:8080/gcm-0.1/dev/";
 
@@ -26,12 +26,13 @@ public class DeveloperResolver {
             @Override
             public void onResponse(JSONArray response) {
                 modifyPreferences(response, con);
+                queue.stop();
             }
         }, new Response.ErrorListener() {
             // Errors are ignored, and the stored developer URLs keep their previous values.
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                queue.stop();
             }
         });
 

@@ -44,16 +44,14 @@ public class ListAppsRecyclerViewAdapter extends RecyclerView.Adapter<ListAppsRe
     }
 
     /**
-     * The list is changed right away on the calling thread, but the refresh is posted to the main
-     * thread. If this runs off the main thread, the RecyclerView can read the new size before it
-     * is told.
+     * The list is changed and the refresh made together on the main thread, whichever thread calls
+     * this.
      */
-    public void addMoreData(List<App> moreData){
-        data.addAll(moreData);
-
+    public void addMoreData(final List<App> moreData){
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                data.addAll(moreData);
                 notifyDataSetChanged();
             }
         });

@@ -1,5 +1,6 @@
 package injustice.wallpapers.iron.bat.Fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -53,6 +54,7 @@ public class StartScreenFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.layout_entryfragment, container, false);
         ButterKnife.inject(this, v);
+        isDownloadingAppList = false;
         if (getActivity() != null) {
             mRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
             mRecycler.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getActivity())
@@ -65,7 +67,11 @@ public class StartScreenFragment extends Fragment {
                 public void onRecyclerItemClicked(int position) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("market://details?id=" + adapter.getItem(position).getAppPack()));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
 
@@ -107,7 +113,7 @@ public class StartScreenFragment extends Fragment {
 
         @Override
         public void processFinish(List<App> output) {
-            if (adapter != null)
+            if (adapter != null && getActivity() != null)
             {
                 if (output.isEmpty()){
                     isDownloadingAppList = true;

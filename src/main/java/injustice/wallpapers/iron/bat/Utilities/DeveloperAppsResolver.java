@@ -43,7 +43,7 @@ public class DeveloperAppsResolver extends AsyncTask<String, List<App>, String>{
             appList.add(new App(appName,appUrl));
         }
         Elements packList = mDocument.select("div.card.no-rationale.square-cover.apps.small");
-        for (int i = 0; i < packList.size(); i++){
+        for (int i = 0; i < packList.size() && i < appList.size(); i++){
             appList.get(i).setAppPack(packList.get(i).attr("data-docid"));
         }
         Log.d("DeveloperAppsResolver", "process finished should be called");

@@ -19,7 +19,7 @@ public class DeveloperResolver {
 
     public static void getDeveloperList(final Context con)
     {
-        RequestQueue queue = Volley.newRequestQueue(con);
+        final RequestQueue queue = Volley.newRequestQueue(con);
         String url ="http://203.0.113.10:8080/gcm-0.1/dev/";
 
         JsonArrayRequest jsObjRequest = new JsonArrayRequest
@@ -28,11 +28,13 @@ public class DeveloperResolver {
                     @Override
                     public void onResponse(JSONArray response) {
                         modifyPreferences(response, con);
+                        queue.stop();
                     }
                 }, new Response.ErrorListener() {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                     }
                 });
         queue.add(jsObjRequest);
