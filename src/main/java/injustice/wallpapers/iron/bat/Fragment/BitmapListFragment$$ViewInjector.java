@@ -1,6 +1,5 @@
 package injustice.wallpapers.iron.bat.Fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -10,8 +9,8 @@ import injustice.wallpapers.iron.bat.R;
 public class BitmapListFragment$$ViewInjector<T extends BitmapListFragment> implements ButterKnife.Injector<T> {
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.recycler_wallpapers, "field 'mRecycler'");
-        target.mRecycler = (RecyclerView) finder.castView(view, R.id.recycler_wallpapers, "field 'mRecycler'");
+        view = finder.findRequiredView(source, R.id.recycler_wallpapers, "field 'mRecycler'");
+        target.mRecycler = finder.castView(view, R.id.recycler_wallpapers, "field 'mRecycler'");
     }
 
     public void reset(T target) {

@@ -1,6 +1,5 @@
 package injustice.wallpapers.iron.bat.Fragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -11,9 +10,9 @@ import injustice.wallpapers.iron.bat.R;
 public class StartScreenFragment$$ViewInjector<T extends StartScreenFragment> implements ButterKnife.Injector<T> {
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.recycler_apps, "field 'mRecycler'");
-        target.mRecycler = (RecyclerView) finder.castView(view, R.id.recycler_apps, "field 'mRecycler'");
-        view = (View) finder.findRequiredView(source, R.id.layout_entry, "method 'submit'");
+        view = finder.findRequiredView(source, R.id.recycler_apps, "field 'mRecycler'");
+        target.mRecycler = finder.castView(view, R.id.recycler_apps, "field 'mRecycler'");
+        view = finder.findRequiredView(source, R.id.layout_entry, "method 'submit'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.submit();
