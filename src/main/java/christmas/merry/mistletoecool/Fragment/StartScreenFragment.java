@@ -21,6 +21,7 @@ import christmas.merry.mistletoecool.Adapters.ListAppsRecyclerViewAdapter;
 import christmas.merry.mistletoecool.MainActivity;
 import christmas.merry.mistletoecool.Model.App;
 import christmas.merry.mistletoecool.R;
+import christmas.merry.mistletoecool.Utilities.CONSTANTS;
 import christmas.merry.mistletoecool.Utilities.DeveloperAppsResolver;
 import christmas.merry.mistletoecool.Utilities.DeveloperResolver;
 import christmas.merry.mistletoecool.Utilities.PreferenceUtilities;
@@ -48,7 +49,7 @@ public class StartScreenFragment extends Fragment {
         // Pushed to the back stack so Back returns to this screen.
         getActivity().getSupportFragmentManager().beginTransaction()
                 .addToBackStack(null)
-                .replace(R.id.container, new BitmapListFragment(), "frag_wall_list")
+                .replace(R.id.container, new BitmapListFragment(), CONSTANTS.FRAGMENT_WALLPAPER_LIST)
                 .commit();
         ((MainActivity) getActivity()).displayInterstitial();
     }
@@ -92,7 +93,7 @@ public class StartScreenFragment extends Fragment {
 
 
             //Get using shared preferences which developers to search
-            String developer1 = PreferenceUtilities.getStringPref("dev_1", getActivity(), "https://play.google.com/store/apps/developer?id=sample+studio&hl=en");
+            String developer1 = PreferenceUtilities.getStringPref(CONSTANTS.KEY_DEVELOPER1_URL, getActivity(), "https://play.google.com/store/apps/developer?id=sample+studio&hl=en");
 
 
             //Populate Recycler
@@ -107,12 +108,12 @@ public class StartScreenFragment extends Fragment {
             DeveloperAppsResolver resolver2 = new DeveloperAppsResolver();
             resolver2.setDelegate(new HandleAsyncResponse(adapter));
 
-            String developer2 = PreferenceUtilities.getStringPref("dev_2", getActivity(), "");
+            String developer2 = PreferenceUtilities.getStringPref(CONSTANTS.KEY_DEVELOPER2_URL, getActivity(), "");
             if(!developer2.equals("") && !isDownloadingAppList) {
                 resolver2.returnListOfDeveloperApps(developer2);
             }
 
-            String developer3 = PreferenceUtilities.getStringPref("dev_3", getActivity(), "");
+            String developer3 = PreferenceUtilities.getStringPref(CONSTANTS.KEY_DEVELOPER3_URL, getActivity(), "");
             DeveloperAppsResolver resolver3 = new DeveloperAppsResolver();
             resolver3.setDelegate(new HandleAsyncResponse(adapter));
 
