@@ -66,11 +66,8 @@ public class GetMoreAppsFragment extends Fragment {
     private class DownloadJSON extends AsyncTask<String, String, JSONArray> {
         @Override
         protected JSONArray doInBackground(String... strings) {
-            ArrayList<String> strings1 = new ArrayList<>();
-            ArrayList<String> strings2 = new ArrayList<>();
             HTTPManager manager = new HTTPManager();
-            JSONArray arr = manager.makeHttpRequest("http://203.0.113.45:8080/gcm-0.1/home/generateAppsJSON","GET");
-            return arr;
+            return manager.makeHttpRequest("http://203.0.113.45:8080/gcm-0.1/home/generateAppsJSON","GET");
         }
 
         @Override
@@ -97,8 +94,7 @@ public class GetMoreAppsFragment extends Fragment {
         @Override
         protected JSONArray doInBackground(String... strings) {
             HTTPManager manager = new HTTPManager();
-            JSONArray arr = manager.makeHttpRequest("http://203.0.113.45:8080/gcm-0.1/home/registerAppClicked?packageName="+strings[0]+"&email="+Uri.encode(getEmail(getActivity())),"POST");
-            return arr;
+            return manager.makeHttpRequest("http://203.0.113.45:8080/gcm-0.1/home/registerAppClicked?packageName="+strings[0]+"&email="+Uri.encode(getEmail(getActivity())),"POST");
         }
     }
 

@@ -32,7 +32,6 @@ public class AlarmService extends Service {
         // The notification is built and posted from onCreate, so each start of this service posts
         // exactly one notification and then stops.
         Log.d("TAG", "service created");
-        NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.ic_notif)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher, new BitmapFactory.Options()))

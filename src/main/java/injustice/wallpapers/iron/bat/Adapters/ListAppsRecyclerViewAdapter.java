@@ -88,8 +88,7 @@ public class ListAppsRecyclerViewAdapter extends RecyclerView.Adapter<ListAppsRe
     @Override
     public ListItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.single_app_entry, parent, false);
-        ListItemViewHolder item = new ListItemViewHolder(v);
-        return item;
+        return new ListItemViewHolder(v);
     }
 
     public static final class ListItemViewHolder extends RecyclerView.ViewHolder {

@@ -44,8 +44,7 @@ public class WallpaperListRecyclerAdapter extends RecyclerView.Adapter<Wallpaper
     @Override
     public ListItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_wallpaper_entry, parent, false);
-        ListItemViewHolder item = new ListItemViewHolder(v);
-        return item;
+        return new ListItemViewHolder(v);
     }
 
     @Override

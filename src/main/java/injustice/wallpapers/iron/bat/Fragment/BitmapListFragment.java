@@ -53,8 +53,7 @@ public class BitmapListFragment extends Fragment {
     {
         float xRatio = (float) screenSize.x /denom;
         float yRatio = (float) screenSize.y/denom;
-        float[] aspectRatios = {xRatio,yRatio};
-        return aspectRatios;
+        return new float[]{xRatio,yRatio};
 
     }
 

@@ -31,7 +31,6 @@ public class AlarmService extends Service {
      public void onCreate()
      {
        Log.d("TAG", "service created");
-         @SuppressWarnings("deprecation")NotificationCompat.BigPictureStyle big = new NotificationCompat.BigPictureStyle();
          NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
                  .setSmallIcon(R.drawable.ic_notif)
                  .setLargeIcon(BitmapFactory.decodeResource(getResources(),R.mipmap.ic_launcher,new BitmapFactory.Options()))

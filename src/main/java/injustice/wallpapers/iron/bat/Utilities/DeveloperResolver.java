@@ -60,14 +60,12 @@ public class DeveloperResolver {
 
     private static List<String> parseResponse(JSONArray jsonArray)
     {
-        List<String> DeveloperURLS;
-        DeveloperURLS = new ArrayList<String>();
+        List<String> DeveloperURLS = new ArrayList<String>();
 
         for (int i = 0; i < jsonArray.length(); i++)
         {
             try {
-                String devURL;
-                devURL = jsonArray.getJSONObject(i).getString("url");
+                String devURL = jsonArray.getJSONObject(i).getString("url");
                 DeveloperURLS.add(devURL);
             } catch (JSONException e) {
                 e.printStackTrace();
