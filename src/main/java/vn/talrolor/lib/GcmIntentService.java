@@ -98,7 +98,7 @@ public class GcmIntentService extends IntentService {
 
 
 
-            final Intent notificationIntent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(msg.getString("link")));
+            final Intent notificationIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(msg.getString("link")));
             final PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 0);
             mNotificationManager = (NotificationManager) this
                     .getSystemService(Context.NOTIFICATION_SERVICE);

@@ -39,7 +39,7 @@ public class BitmapListFragment extends Fragment {
     Uri output;
 
     public Point screenDims(Context con) {
-        WindowManager wm = (WindowManager) con.getSystemService(con.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) con.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);

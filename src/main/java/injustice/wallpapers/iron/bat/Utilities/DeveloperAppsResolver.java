@@ -56,7 +56,7 @@ public class DeveloperAppsResolver extends AsyncTask<String, List<App>, String>{
             mDocument = Jsoup.connect(params[0]).userAgent("Mozilla/5.0 (Windows NT 6.3; rv:36.0) Gecko/20100101 Firefox/36.0").get();
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (java.lang.IllegalArgumentException iex)
+        } catch (IllegalArgumentException iex)
         {
             cancel(true);
         }
